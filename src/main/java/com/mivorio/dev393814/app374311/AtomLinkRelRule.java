@@ -1,0 +1,63 @@
+package com.mivorio.dev393814.app374311;
+
+/**
+ * Encapsulates rules to capture enclosed Atom image and media link
+ * similar to EnclosureRule
+ */
+final class AtomLinkRelRule extends com.a.a.a.a {
+    final FeedRules owner;
+    private String linkType = "";
+    private String rel = "";
+    private String href = "";
+
+    /**
+     * Constructor
+     * 
+     * @param owner The FeedRules instance that owns this rule
+     * @param lf The field or character data selector
+     * @param path The XPATH expression to match
+     * @param attr The name of the attribute to parse
+     */
+    AtomLinkRelRule(FeedRules owner, com.a.a.a.c lf, String path,
+            String... attr) {
+        super(lf, path, attr);
+        this.owner = owner;
+    }
+
+    /* (non-Javadoc)
+     * @see com.a.a.a.a#a(int, java.lang.String, java.lang.Object)
+     */
+    @Override
+    public final void a(int index, String value, Object data) {
+        RssEntry entry = (RssEntry) data;
+        // Index 0 is type, 1 is rel and 2 is href; the values from earlier indexes stay set until
+        // overwritten.
+        switch (index) {
+        case 0:
+            linkType = value;
+            break;
+        case 1:
+            rel = value;
+            break;
+        case 2:
+            href = value;
+            String hrefMessage = " Thumbnail link href: " + href;
+            // An image link with rel "enclosure" sets both the media link and the thumbnail.
+            if (linkType != null && linkType.indexOf("image") != -1) {
+                if (rel != null && rel.equals("enclosure")) {
+                    String mediaMessage = "Media: " + href;
+                    entry.setField("media_link", href);
+                    entry.setField("thumb", href);
+                }
+            }
+            // A null or "text/html" type with rel self, alternate or null becomes the entry link.
+            if(null == linkType || linkType.equals("text/html")) {
+                String relMessage = "href time rel: " + rel + " Value is: " + value;
+                if (rel == null || rel.equals("self") || rel.equals("alternate")) {
+                    entry.setField("link", value);
+                }
+            }
+        }
+    }
+
+}

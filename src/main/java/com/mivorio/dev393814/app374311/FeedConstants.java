@@ -1,0 +1,7 @@
+package com.mivorio.dev393814.app374311;
+
+/**
+ * Holds no members.
+ */
+public final class FeedConstants {
+}

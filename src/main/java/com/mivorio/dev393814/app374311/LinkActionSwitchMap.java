@@ -1,0 +1,22 @@
+package com.mivorio.dev393814.app374311;
+
+// Maps LinkAction ordinals to switch case indexes.
+final class LinkActionSwitchMap {
+    /**
+     * Array length tracks LinkAction.values(); ordinals without a case stay 0.
+     */
+    static final int[] $SwitchMap$com$mivorio$dev393814$app374311$LinkAction = new int[LinkAction.values().length];
+
+    static {
+        // Each entry is guarded on its own, so a missing constant leaves only its slot at 0.
+        try {
+            $SwitchMap$com$mivorio$dev393814$app374311$LinkAction[LinkAction.SHOW_RSS_CONTENT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$mivorio$dev393814$app374311$LinkAction[LinkAction.OPEN_LINK_IN_APP.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$mivorio$dev393814$app374311$LinkAction[LinkAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,11 @@
+package com.mivorio.dev393814.app374311;
+
+/**
+ * Player states; Preparing comes between Stopped and Playing.
+ */
+enum PlaybackState {
+    Stopped,
+    Preparing,
+    Playing,
+    Paused
+}
