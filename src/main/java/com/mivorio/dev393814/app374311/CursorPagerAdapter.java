@@ -57,7 +57,6 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
         return null;
     }
 
-    @Override
     public long getItemId(int position) {
         if (this.cursorValid) {
             boolean moved = this.cursor.moveToPosition(position);
@@ -66,7 +65,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
                 return this.cursor.getInt(this.idColumn);
             }
         }
-        return super.getItemId(position);
+        return position;
     }
 
     /**

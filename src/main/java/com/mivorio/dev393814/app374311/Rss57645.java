@@ -18,7 +18,6 @@ import com.actionbarsherlock.view.Menu;
  */
 public class Rss57645 extends RSSActivityBase implements
 		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
-	private static FeatureGate featureGate = new FeatureGate();
 	private PullToRefreshListView refreshList;
 	private boolean mediaEnabled = false;
 	private boolean videoEnabled = false;
@@ -89,9 +88,8 @@ public class Rss57645 extends RSSActivityBase implements
 			ListView localList = refreshList.getRefreshableView();
 			String TAG = "getAdapter: ListView: " + localList;
 			if (localList != null) {
-				// This cast requires the list to wrap its adapter in a HeaderViewListAdapter,
-				// which holds only while a header or footer is present. A plain adapter here would
-				// throw ClassCastException.
+				// This cast relies on the list wrapping its adapter in a HeaderViewListAdapter,
+				// which it does as it always carries its one header row (the pull-to-refresh header).
 				return (EntryCursorAdapter) ((HeaderViewListAdapter) localList
 						.getAdapter()).getWrappedAdapter();
 			}
@@ -119,7 +117,7 @@ public class Rss57645 extends RSSActivityBase implements
 
 	@Override
 	protected final boolean isHomeEnabled() {
-		return featureGate.isEnabled(Rss57645.this, "none");
+		return FeatureFlags.isEnabled();
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.os.Handler;
 
 import com.xmlfeed.parser.FeedParseException;
 import com.xmlfeed.parser.FeedParser;
-import com.xmlfeed.parser.rules.Rule;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -109,7 +108,7 @@ public class RssService extends IntentService {
                 String tag = "after mServiceCount++: " + serviceCount;
                 // The time is taken before fetching. Entries the refresh touches get a newer
                 // last_update, so older rows can later be recognised as missing from the feed.
-                String strDateBeforeRefresh = DateStamp.now();
+                String strDateBeforeRefresh = DateUtils.getCurrentDate();
                 tag = "strDateBeforeRefresh: " + strDateBeforeRefresh;
 
                 String strChannelId = String.valueOf(channelId);
@@ -193,7 +192,7 @@ public class RssService extends IntentService {
                             }
 
                             Object lock = FeedParser.LOCK;
-                            ArrayList<Rule> rules = new ArrayList<Rule>();
+                            ArrayList<com.a.a.a.a> rules = new ArrayList<com.a.a.a.a>();
                             // More than one flag can be true, and the rules of each matching
                             // format are merged into one parser.
                             if (bRDF) {
@@ -206,7 +205,7 @@ public class RssService extends IntentService {
                             if (bAtom) {
                                 parserBuilder.collectFields(rules,  new AtomParser(), rssMediaSupport, youTubeFeed, true);
                             }
-                            Rule[] rulesArray = rules.toArray(new Rule[rules.size()]);
+                            com.a.a.a.a[] rulesArray = rules.toArray(new com.a.a.a.a[rules.size()]);
                             FeedParser parser = new FeedParser(rulesArray);
                             FeedParser prevparser = activeParser;
                             // The running parser is published so onDestroy can abort it.
@@ -272,9 +271,9 @@ public class RssService extends IntentService {
                             in = new PushbackInputStream(inputStream, 1024);
 
                             Object lock = FeedParser.LOCK;
-                            ArrayList<Rule> rules = new ArrayList<Rule>();
+                            ArrayList<com.a.a.a.a> rules = new ArrayList<com.a.a.a.a>();
                             parserBuilder.collectFields(rules, new Rss20EntryRules(true), true, false, false);
-                            Rule[] rulesArray = rules.toArray(new Rule[rules.size()]);
+                            com.a.a.a.a[] rulesArray = rules.toArray(new com.a.a.a.a[rules.size()]);
                             (activeParser = new FeedParser(rulesArray)).parse(in, itemSaver); // blocking call
                         } catch (FeedParseException ex) {
                             postMessage(getString(R.string.error_parsing_xml));

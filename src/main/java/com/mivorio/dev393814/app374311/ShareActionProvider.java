@@ -51,7 +51,7 @@ public class ShareActionProvider extends ActionProvider {
 	 *            The intent describing the share.
 	 */
 	public final void recordShare(Intent intent) {
-		ActivityChooserModel dataModel = ActivityChooserModel.a(context,
+		ActivityChooserModel dataModel = ActivityChooserModel.get(context,
 				historyFile);
 		dataModel.a(intent);
 	}
@@ -68,7 +68,7 @@ public class ShareActionProvider extends ActionProvider {
 		if (chooserObserver != null) {
 			if (modelListener == null)
 				modelListener = new ShareEnabledDelegate(this, (byte) 0);
-			ActivityChooserModel.a(context, this.historyFile).a(
+			ActivityChooserModel.get(context, this.historyFile).a(
 					modelListener);
 		}
 	}
@@ -81,7 +81,7 @@ public class ShareActionProvider extends ActionProvider {
 	@Override
 	public View onCreateActionView() {
 		// Create the view and set its data model.
-		ActivityChooserModel dataModel = ActivityChooserModel.a(context,
+		ActivityChooserModel dataModel = ActivityChooserModel.get(context,
 				historyFile);
 		ActivityChooserView activityChooserView = new ActivityChooserView(
 				context);
@@ -105,7 +105,7 @@ public class ShareActionProvider extends ActionProvider {
 	public void onPrepareSubMenu(SubMenu subMenu) {
 		subMenu.clear();
 
-		ActivityChooserModel dataModel = ActivityChooserModel.a(context,
+		ActivityChooserModel dataModel = ActivityChooserModel.get(context,
 				historyFile);
 		PackageManager packageManager = context.getPackageManager();
 

@@ -2,7 +2,10 @@ package com.mivorio.dev393814.app374311;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -23,11 +26,36 @@ public class SlidingPanel extends LinearLayout {
 
 	public SlidingPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs,Styleables.SlidingPanel,0,0);
-		// Index 0 is assumed to be the duration attribute of Styleables.SlidingPanel.
+		TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.SlidingPanel,0,0);
+		// Index 0 is the duration attribute, declared first in R.styleable.SlidingPanel.
 		animDuration = a.getInt(0, 300);
 		a.recycle();
 		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
 		String strOpenState = "SlidingPanel construct isOpen: " + isOpen;
 	}
+
+    static class SavedState
+        extends View.BaseSavedState {
+        /**
+         * Saved view state that carries the panel's open state as an int after the base state.
+         */
+        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+        int openState;
+
+        private SavedState(Parcel wvss) {
+            super(wvss);
+            openState = wvss.readInt();
+        }
+
+        SavedState(Parcel wvss, byte marker) {
+            this(wvss);
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            // This must stay in the same order as the read in the Parcel constructor.
+            out.writeInt(openState);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.mivorio.dev393814.app374311;
 /**
  * Player states; Preparing comes between Stopped and Playing.
  */
-enum PlaybackState {
+enum PlayerState {
     Stopped,
     Preparing,
     Playing,

@@ -1,0 +1,44 @@
+// Stand-in for the rule base class of the rule-driven XML path parser library (com.a.a.a.a),
+// which no registry serves.
+package com.a.a.a;
+
+/**
+ * A rule on one location path. A path step is {@code name} for an element in no namespace and
+ * {@code [namespace-uri]name} for one in a namespace (e.g. {@code /rss/channel/item}); attribute
+ * names are written the same way. The callbacks do nothing until a rule overrides them.
+ */
+public class a {
+    private final c type;
+    private final String path;
+    private final String[] attributeNames;
+
+    public a(c type, String path, String... attributeNames) {
+        this.type = type;
+        this.path = path;
+        this.attributeNames = attributeNames;
+    }
+
+    /** TAG rule: called with true at the element's start and with false at its end. */
+    public void a(boolean isStartTag, Object user) {
+    }
+
+    /** CHARACTER rule: called once at the element's end with its whole text. */
+    public void a(String text, Object user) {
+    }
+
+    /** ATTRIBUTE rule: called once for each named attribute the element has, in name order. */
+    public void a(int index, String value, Object user) {
+    }
+
+    public c getType() {
+        return type;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String[] getAttributeNames() {
+        return attributeNames;
+    }
+}
