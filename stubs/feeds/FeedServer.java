@@ -49,10 +49,4 @@ public class FeedServer {
     public void stop() {
         server.stop(0);
     }
-
-    /** Serves a folder (default stubs/feeds) on a port (default 8765) until the process ends. */
-    public static void main(String[] args) throws IOException {
-        new FeedServer(new File(args.length > 0 ? args[0] : "stubs/feeds"),
-                args.length > 1 ? Integer.parseInt(args[1]) : 8765);
-    }
 }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class AdNetworkOne extends AdSlot {
+public class AdNetworkOne extends AdSlot {
     @Override
     public final boolean show(Activity activity, ViewGroup container, SlideDirection direction) {
         return false;
