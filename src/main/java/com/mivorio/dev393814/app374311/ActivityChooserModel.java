@@ -32,8 +32,7 @@ public final class ActivityChooserModel {
 	public static ActivityChooserModel get(Context context, String historyFile) {
 		synchronized (models) {
 			ActivityChooserModel model = models.get(historyFile);
-			// A model belongs to one application, so a new application gets a new model.
-			if (model == null || model.context != context.getApplicationContext()) {
+			if (model == null) {
 				model = new ActivityChooserModel(context.getApplicationContext());
 				models.put(historyFile, model);
 			}
