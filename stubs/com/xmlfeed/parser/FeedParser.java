@@ -23,9 +23,10 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Parses a document and calls the rules whose path matches the element: at an element's start
  * its TAG rules get a(true, user), then its ATTRIBUTE rules get a(index, value, user) for each
- * named attribute present; at its end its CHARACTER rules get a(text, user) with the element's
- * whole text (its descendants' text included), then its TAG rules get a(false, user). Rules on
- * the same path are called in the order they were given.
+ * of their attribute names in order, value null where the element lacks it; at its end its
+ * CHARACTER rules get a(text, user) with the element's whole text (its descendants' text
+ * included), then its TAG rules get a(false, user). Rules on the same path are called in the
+ * order they were given.
  */
 public class FeedParser {
     /** Held while a parse runs, so parses run one at a time. */
@@ -120,10 +121,7 @@ public class FeedParser {
                     if (rule.getType() == c.ATTRIBUTE) {
                         String[] names = rule.getAttributeNames();
                         for (int i = 0; i < names.length; i++) {
-                            String value = attribute(atts, names[i]);
-                            if (value != null) {
-                                rule.a(i, value, user);
-                            }
+                            rule.a(i, attribute(atts, names[i]), user);
                         }
                     } else if (rule.getType() == c.CHARACTER) {
                         text = new StringBuilder();

@@ -26,7 +26,7 @@ public class a {
     public void a(String text, Object user) {
     }
 
-    /** ATTRIBUTE rule: called once for each named attribute the element has, in name order. */
+    /** ATTRIBUTE rule: called once for each attribute name, in name order, null where absent. */
     public void a(int index, String value, Object user) {
     }
 

@@ -113,7 +113,7 @@ public class RssServiceTest {
 		return rows;
 	}
 
-	/** Refresh: RSS 2.0, Atom (xml:base, updated-only date) and RSS 1.0 each store every item once, and broadcast. */
+	/** Refresh: RSS 2.0, Atom (href-only link, xml:base, updated-only date) and RSS 1.0 each store every item once, and broadcast. */
 	@Test
 	public void refreshStoresEachFormat() {
 		refresh(1, base + "rss.xml");
