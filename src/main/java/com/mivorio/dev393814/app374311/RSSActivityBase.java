@@ -87,9 +87,7 @@ public abstract class RSSActivityBase extends SherlockFragmentActivity {
 		if (channel != null)
 			channel.close();
 
-		// Newest first; the detail screen queries the same rows in the same order.
-		entryCursor = resolver.query(EntryColumns.LIST_CONTENT_URI, null, "channel_id=?",
-				new String[] { String.valueOf(channelId) }, "pubdate DESC, _id ASC");
+		entryCursor = queryEntries(resolver, channelId);
 		EntryCursorAdapter adapter;
 		// Only the media row layouts hold a thumbnail view.
 		if (isMediaEnabled() || isVideoEnabled())
@@ -133,6 +131,15 @@ public abstract class RSSActivityBase extends SherlockFragmentActivity {
 		unregisterReceiver(feedReceiver);
 		entryCursor.close();
 		super.onDestroy();
+	}
+
+	/**
+	 * The channel's entries, newest first: the list's rows, and the detail screen's pages in the
+	 * same order, so a list position names the same entry in both.
+	 */
+	static Cursor queryEntries(ContentResolver resolver, long channelId) {
+		return resolver.query(EntryColumns.LIST_CONTENT_URI, null, "channel_id=?",
+				new String[] { String.valueOf(channelId) }, "pubdate DESC, _id ASC");
 	}
 
 	/**

@@ -30,9 +30,7 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity implemen
 		contentSettings = LinkAction.valueOf(intent.getStringExtra("LINK_ACTION"));
 
 		// The same rows in the same order as the list, so POSITION names the tapped entry.
-		cursor = getContentResolver().query(EntryColumns.LIST_CONTENT_URI, null,
-				"channel_id=?", new String[] { String.valueOf(channelId) },
-				"pubdate DESC, _id ASC");
+		cursor = RSSActivityBase.queryEntries(getContentResolver(), channelId);
 
 		setContentView(R.layout.rss_classic_content);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -28,6 +28,6 @@ public final class RdfItemParser extends FeedRules {
      */
     @Override
     public final String getItemPath() {
-        return "/" + RdfParser.RDF + "RDF/" + RdfParser.RSS + "item";
+        return RdfParser.ITEM_PATH;
     }
 }

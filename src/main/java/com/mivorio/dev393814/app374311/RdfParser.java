@@ -13,6 +13,8 @@ public final class RdfParser extends FeedRules {
     static final String RDF = "[http://www.w3.org/1999/02/22-rdf-syntax-ns#]";
     /** The RSS 1.0 namespace, as a path step prefix */
     static final String RSS = "[http://purl.org/rss/1.0/]";
+    /** The path of an item, shared with RdfItemParser */
+    static final String ITEM_PATH = "/" + RDF + "RDF/" + RSS + "item";
 
     /**
      * No entry fields at channel level.
@@ -29,7 +31,7 @@ public final class RdfParser extends FeedRules {
      */
     @Override
     public final String getItemPath() {
-        return "/" + RDF + "RDF/" + RSS + "item";
+        return ITEM_PATH;
     }
 
     /* (non-Javadoc)
