@@ -2,6 +2,7 @@ package com.mivorio.dev393814.app374311;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -88,7 +89,7 @@ private void trimOldEntries() {
 	if (channels != null && channels.moveToFirst()) {
 		do {
 			long channelId = channels.getLong(0);
-			long channelEntriesCount = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId).simpleQueryForLong();
+			long channelEntriesCount = DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId, null);
 			int maxEntryCount = 200;
 			if (channelEntriesCount > maxEntryCount) {
 				if (entries != null)
@@ -99,7 +100,7 @@ private void trimOldEntries() {
 				if (entries.moveToFirst()) {
 					do {
 						int mDataIdx = entries.getColumnIndex("_data");
-						if (mDataIdx != -1) {
+						if (mDataIdx != -1 && !entries.isNull(mDataIdx)) {
 							String filename = entries.getString(mDataIdx);
 							File file = new File(filename);
 							if (file.exists())

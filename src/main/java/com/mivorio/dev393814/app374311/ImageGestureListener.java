@@ -25,9 +25,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // Flings with more than one pointer, or during a pinch, are ignored; velocity is divided
-        // by 3 to shorten the travel.
-        if (!(e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
+        // Flings with no down event, with more than one pointer, or during a pinch, are ignored;
+        // velocity is divided by 3 to shorten the travel.
+        if (e1 != null && !(e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
                 && !this.imageView.scaleDetector.isInProgress()) {
             this.imageView.scrollAnimated(velocityX / 3f, velocityY / 3f);
             this.imageView.invalidate();

@@ -79,7 +79,7 @@ public final class RssEntry {
                 v = v.substring(1);
             }
             if (v != null && !xmlBase.equals("")) {
-                if (v.indexOf("http://") == -1) {
+                if (v.indexOf("http://") == -1 && v.indexOf("https://") == -1) {
                     link = xmlBase + "/" + v;
                 } else {
                     link = v;
@@ -96,7 +96,7 @@ public final class RssEntry {
                 v = v.substring(1);
             }
             if (v != null && !xmlBase.equals("")) {
-                if (v.indexOf("http://") == -1) {
+                if (v.indexOf("http://") == -1 && v.indexOf("https://") == -1) {
                     mediaLink = xmlBase + "/" + v;
                 } else {
                     mediaLink = v;

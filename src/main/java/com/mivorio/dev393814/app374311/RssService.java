@@ -122,6 +122,7 @@ public class RssService extends IntentService {
                     }
                 }
 
+                boolean feedParsed = false; // set once a parse has run to its end
                 if (!flickrActivity) {
 
                     ContentResolver cr = getContentResolver();
@@ -148,12 +149,19 @@ public class RssService extends IntentService {
                         HttpClientParams.setRedirecting(params, false);
 
                         HttpResponse res = client.execute(get);
+                        if (res.getStatusLine().getStatusCode() >= 400)
+                            throw new IOException(res.getStatusLine().toString());
                         InputStream inputStream = res.getEntity().getContent();
 
                         Header contentEncoding = res.getFirstHeader("Content-Encoding");
                         if (contentEncoding != null
                                 && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-                            inputStream = new GZIPInputStream(inputStream);
+                            try {
+                                inputStream = new GZIPInputStream(inputStream);
+                            } catch (IOException e) {
+                                inputStream.close();
+                                throw e;
+                            }
                         }
 
                         PushbackInputStream in = null;
@@ -211,19 +219,21 @@ public class RssService extends IntentService {
                             // The running parser is published so onDestroy can abort it.
                             activeParser = parser;
                             parser.parse(in, itemSaver); // blocking call
+                            feedParsed = true;
                         } catch (FeedParseException ex) {
                             postMessage(getString(R.string.error_parsing_xml));
                             // Parse errors show a toast and then fall through to the normal
                             // finish, so the count and broadcasts still happen.
                             ex.getMessage();
                         } catch (Exception ex2) {
-                            // other failures while parsing are ignored
+                            // other failures while reading or parsing are reported too
+                            postMessage(getString(R.string.error_parsing_xml));
                         } finally {
                             // Close the streams.
                             if (in != null)
                                 in.close();
-                            // If the GZIP wrapper failed to construct, the outer IOException
-                            // handler reports it, and the raw stream is not closed here.
+                            // If the GZIP wrapper failed to construct, the raw stream was
+                            // closed there and the outer IOException handler reports it.
                             inputStream.close();
                         }
 
@@ -258,12 +268,19 @@ public class RssService extends IntentService {
                         HttpClientParams.setRedirecting(params, false);
 
                         HttpResponse res = client.execute(get);
+                        if (res.getStatusLine().getStatusCode() >= 400)
+                            throw new IOException(res.getStatusLine().toString());
                         InputStream inputStream = res.getEntity().getContent();
 
                         Header contentEncoding = res.getFirstHeader("Content-Encoding");
                         if (contentEncoding != null
                                 && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-                            inputStream = new GZIPInputStream(inputStream);
+                            try {
+                                inputStream = new GZIPInputStream(inputStream);
+                            } catch (IOException e) {
+                                inputStream.close();
+                                throw e;
+                            }
                         }
 
                         PushbackInputStream in = null;
@@ -275,10 +292,12 @@ public class RssService extends IntentService {
                             parserBuilder.collectFields(rules, new Rss20EntryRules(true), true, false, false);
                             com.a.a.a.a[] rulesArray = rules.toArray(new com.a.a.a.a[rules.size()]);
                             (activeParser = new FeedParser(rulesArray)).parse(in, itemSaver); // blocking call
+                            feedParsed = true;
                         } catch (FeedParseException ex) {
                             postMessage(getString(R.string.error_parsing_xml));
                         } catch (Exception ex2) {
-                            // other failures while parsing are ignored
+                            // other failures while reading or parsing are reported too
+                            postMessage(getString(R.string.error_parsing_xml));
                         } finally {
                             // Close the streams.
                             if (in != null)
@@ -302,9 +321,9 @@ public class RssService extends IntentService {
                 serviceCount--;
 
                 // This deletes the channel's rows whose last_update is older than the pre-refresh
-                // timestamp. After a failed fetch, that can remove every entry of the channel.
+                // timestamp, only after a parse that ran to its end, so a failed fetch keeps them.
                 boolean removeItemsNotFound = extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false);
-                if (removeItemsNotFound) {
+                if (removeItemsNotFound && feedParsed) {
                     ContentResolver crx = getContentResolver();
                     String[] selectionArgs = new String[]{String.valueOf(channelId), strDateBeforeRefresh};
                     int cnt = crx.delete(EntryColumns.CONTENT_URI,

@@ -31,6 +31,7 @@ public class SlidingPanel extends LinearLayout {
 		animDuration = a.getInt(0, 300);
 		a.recycle();
 		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
+		animation.setDuration(animDuration);
 		String strOpenState = "SlidingPanel construct isOpen: " + isOpen;
 	}
 

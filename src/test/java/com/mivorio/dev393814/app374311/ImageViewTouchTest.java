@@ -59,10 +59,17 @@ public class ImageViewTouchTest {
 		assertShown(10, 10, 190, 190);
 	}
 
-	/** A scroll pans only while zoomed; a fling glides on and stops at the image's edge. */
+	/** A scroll pans only while zoomed; a fling glides on and stops at the image's edge; one whose down was not seen is dropped. */
 	@Test
 	public void scrollPansWhileZoomedAndFlingGlides() {
 		long t = begin();
+		view.onTouchEvent(event(t, 0, MOVE, 100, 100));
+		view.onTouchEvent(event(t, 10, MOVE, 60, 100));
+		view.onTouchEvent(event(t, 20, UP, 20, 100));
+		settle();
+		assertShown(0, 0, 200, 200);
+
+		t = begin();
 		view.onTouchEvent(event(t, 0, DOWN, 100, 100));
 		view.onTouchEvent(event(t, 50, MOVE, 60, 100));
 		view.onTouchEvent(event(t, 60, MotionEvent.ACTION_CANCEL, 60, 100));

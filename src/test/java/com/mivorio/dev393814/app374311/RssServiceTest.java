@@ -113,9 +113,11 @@ public class RssServiceTest {
 		return rows;
 	}
 
-	/** Refresh: RSS 2.0, Atom (href-only link, xml:base, updated-only date) and RSS 1.0 each store every item once, and broadcast. */
+	/** Refresh: RSS 2.0, Atom (href-only link, xml:base with a relative and an https link, updated-only date) and RSS 1.0 each store every item once, and broadcast. */
 	@Test
-	public void refreshStoresEachFormat() {
+	public void refreshStoresEachFormat() throws IOException {
+		feeds.edit("atom.xml", "<entry>(\\s*<title>Atom entry three)", "<entry xml:base=\"atom/\">$1");
+		feeds.edit("atom.xml", "http(://127.0.0.1:\\d+/atom/three)", "https$1");
 		refresh(1, base + "rss.xml");
 		refresh(2, base + "atom.xml");
 		refresh(3, base + "rdf.xml");
@@ -128,7 +130,7 @@ public class RssServiceTest {
 		assertEquals(Arrays.asList(
 				"Atom entry one|" + base + "atom/one.html|The first entry of the Atom feed.|The first entry of the Atom feed.|2024-05-06 18:30:00",
 				"Atom entry two|" + base + "atom/two.html|The second entry, with a link relative to its xml:base.|The second entry, with a link relative to its xml:base.|2024-05-06 07:15:00",
-				"Atom entry three|" + base + "atom/three.html|The third entry, with only an updated date.|The third entry, with only an updated date.|2024-05-05 12:00:00"),
+				"Atom entry three|https" + base.substring(4) + "atom/three.html|The third entry, with only an updated date.|The third entry, with only an updated date.|2024-05-05 12:00:00"),
 				rows(2, COLUMNS));
 		assertEquals(Arrays.asList(
 				"RDF item one|" + base + "rdf/one.html|The first item of the RDF feed.|The first item of the RDF feed.|2024-05-06 18:30:00",

@@ -73,11 +73,13 @@ public class StorageTest {
 		assertNotEquals(rss.get(0), rows(1, "_id,guid,last_update").get(0));
 	}
 
-	/** REMOVE_ITEMS_NOT_IN_FEED: rows a later refresh no longer touched are deleted, the others stay. */
+	/** REMOVE_ITEMS_NOT_IN_FEED: rows a later refresh no longer touched are deleted, the others stay; a failed fetch (404) deletes none. */
 	@Test
 	public void removeItemsNotInFeed() throws Exception {
 		refresh(1, feeds.base + "rss.xml");
 		nextSecond();
+		refresh(1, feeds.base + "missing.xml", "REMOVE_ITEMS_NOT_IN_FEED");
+		assertEquals(4, rows(1, "title").size());
 		feeds.edit("rss.xml", "(?s)<item>\\s*<title>Market.*?</item>", "");
 		refresh(1, feeds.base + "rss.xml", "REMOVE_ITEMS_NOT_IN_FEED");
 		assertEquals(Arrays.asList("Harbour lights switched on", "Blue circle spotted over the bay", "Library extends its reading room"),
@@ -109,7 +111,7 @@ public class StorageTest {
 		cursor.close();
 	}
 
-	/** Trimming: a channel over 200 entries keeps its newest 100 by pubdate and only their files; one at 200 stays whole. */
+	/** Trimming: a channel over 200 entries keeps its newest 100 by pubdate and only their files (a row without one too); one at 200 stays whole. */
 	@Test
 	public void trimKeepsNewest100() throws Exception {
 		SQLiteDatabase db = new FeedDatabaseHelper(app).getWritableDatabase();
@@ -132,6 +134,10 @@ public class StorageTest {
 				db.insert("rssfeed_entry", null, values);
 			}
 		}
+		ContentValues noFile = new ContentValues(); // an old row with no stored file
+		noFile.put("channel_id", 1);
+		noFile.put("pubdate", "2024-05-01 00:00:00");
+		db.insert("rssfeed_entry", null, noFile);
 		new FeedDatabaseHelper(app);
 		assertEquals(100, rows(1, "pubdate").size());
 		assertEquals("2024-05-06 22:20:00", rows(1, "pubdate").get(99));
