@@ -2,8 +2,8 @@
 // registry serves: a small replacement on the JDK's namespace-aware SAX parser.
 package com.xmlfeed.parser;
 
-import com.a.a.a.a;
-import com.a.a.a.c;
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,24 +22,25 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Parses a document and calls the rules whose path matches the element: at an element's start
- * its TAG rules get a(true, user), then its ATTRIBUTE rules get a(index, value, user) for each
- * of their attribute names in order, value null where the element lacks it; at its end its
- * CHARACTER rules get a(text, user) with the element's whole text (its descendants' text
- * included), then its TAG rules get a(false, user). Rules on the same path are called in the
+ * its TAG rules get handleParsedTag(true, user), then its ATTRIBUTE rules get
+ * handleParsedAttribute(index, value, user) for each of their attribute names in order, value null
+ * where the element lacks it; at its end its CHARACTER rules get handleParsedCharacters(text, user)
+ * with the element's whole text (its descendants' text included), then its TAG rules get
+ * handleParsedTag(false, user). Rules on the same path are called in the
  * order they were given.
  */
 public class FeedParser {
     /** Held while a parse runs, so parses run one at a time. */
     public static final Object LOCK = new Object();
 
-    private final Map<String, List<a>> rulesByPath = new HashMap<String, List<a>>();
+    private final Map<String, List<Rule>> rulesByPath = new HashMap<String, List<Rule>>();
     private volatile boolean aborted = false;
 
-    public FeedParser(a[] rules) {
-        for (a rule : rules) {
-            List<a> list = rulesByPath.get(rule.getPath());
+    public FeedParser(Rule[] rules) {
+        for (Rule rule : rules) {
+            List<Rule> list = rulesByPath.get(rule.getPath());
             if (list == null) {
-                list = new ArrayList<a>();
+                list = new ArrayList<Rule>();
                 rulesByPath.put(rule.getPath(), list);
             }
             list.add(rule);
@@ -79,10 +80,10 @@ public class FeedParser {
     /** An open element: its path, its rules and, where a CHARACTER rule wants it, its text. */
     private static final class Frame {
         final String path;
-        final List<a> rules;
+        final List<Rule> rules;
         final StringBuilder text;
 
-        Frame(String path, List<a> rules, StringBuilder text) {
+        Frame(String path, List<Rule> rules, StringBuilder text) {
             this.path = path;
             this.rules = rules;
             this.text = text;
@@ -109,21 +110,21 @@ public class FeedParser {
             checkAborted();
             String parentPath = open.isEmpty() ? "" : open.peek().path;
             String path = parentPath + "/" + step(uri, localName);
-            List<a> rules = rulesByPath.get(path);
+            List<Rule> rules = rulesByPath.get(path);
             StringBuilder text = null;
             if (rules != null) {
-                for (a rule : rules) {
-                    if (rule.getType() == c.TAG) {
-                        rule.a(true, user);
+                for (Rule rule : rules) {
+                    if (rule.getType() == RuleType.TAG) {
+                        rule.handleParsedTag(true, user);
                     }
                 }
-                for (a rule : rules) {
-                    if (rule.getType() == c.ATTRIBUTE) {
+                for (Rule rule : rules) {
+                    if (rule.getType() == RuleType.ATTRIBUTE) {
                         String[] names = rule.getAttributeNames();
                         for (int i = 0; i < names.length; i++) {
-                            rule.a(i, attribute(atts, names[i]), user);
+                            rule.handleParsedAttribute(i, attribute(atts, names[i]), user);
                         }
-                    } else if (rule.getType() == c.CHARACTER) {
+                    } else if (rule.getType() == RuleType.CHARACTER) {
                         text = new StringBuilder();
                     }
                 }
@@ -146,14 +147,14 @@ public class FeedParser {
             checkAborted();
             Frame frame = open.pop();
             if (frame.rules != null) {
-                for (a rule : frame.rules) {
-                    if (rule.getType() == c.CHARACTER) {
-                        rule.a(frame.text.toString(), user);
+                for (Rule rule : frame.rules) {
+                    if (rule.getType() == RuleType.CHARACTER) {
+                        rule.handleParsedCharacters(frame.text.toString(), user);
                     }
                 }
-                for (a rule : frame.rules) {
-                    if (rule.getType() == c.TAG) {
-                        rule.a(false, user);
+                for (Rule rule : frame.rules) {
+                    if (rule.getType() == RuleType.TAG) {
+                        rule.handleParsedTag(false, user);
                     }
                 }
             }

@@ -1,10 +1,13 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 /**
  * Encapsulates rules to capture enclosed Atom image and media link
  * similar to EnclosureRule
  */
-final class AtomLinkRelRule extends com.a.a.a.a {
+final class AtomLinkRelRule extends Rule {
     final FeedRules owner;
     private String linkType = "";
     private String rel = "";
@@ -14,21 +17,21 @@ final class AtomLinkRelRule extends com.a.a.a.a {
      * Constructor
      * 
      * @param owner The FeedRules instance that owns this rule
-     * @param lf The field or character data selector
+     * @param ruleType The field or character data selector
      * @param path The XPATH expression to match
      * @param attr The name of the attribute to parse
      */
-    AtomLinkRelRule(FeedRules owner, com.a.a.a.c lf, String path,
+    AtomLinkRelRule(FeedRules owner, RuleType ruleType, String path,
             String... attr) {
-        super(lf, path, attr);
+        super(ruleType, path, attr);
         this.owner = owner;
     }
 
     /* (non-Javadoc)
-     * @see com.a.a.a.a#a(int, java.lang.String, java.lang.Object)
+     * @see com.xmlfeed.parser.rules.Rule#handleParsedAttribute(int, java.lang.String, java.lang.Object)
      */
     @Override
-    public final void a(int index, String value, Object data) {
+    public final void handleParsedAttribute(int index, String value, Object data) {
         RssEntry entry = (RssEntry) data;
         // Index 0 is type, 1 is rel and 2 is href; the values from earlier indexes stay set until
         // overwritten.

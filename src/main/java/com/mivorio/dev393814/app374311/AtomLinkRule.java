@@ -1,9 +1,12 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 /**
  * Captures an article link from an Atom feed
  */
-final class AtomLinkRule extends com.a.a.a.a {
+final class AtomLinkRule extends Rule {
     /** Link href (full or relative URL) */
     private String href = "";
     /** Link type is text/html for an actual web link */
@@ -20,25 +23,25 @@ final class AtomLinkRule extends com.a.a.a.a {
      * Constructor
      *
      * @param owner The parser that owns this rule
-     * @param lf The selector for matching field in the path, attribute being parsed, or both
+     * @param ruleType The selector for matching field in the path, attribute being parsed, or both
      * @param path The XPATH expression to match
      * @param attr The name of the attribute to parse
      */
-    AtomLinkRule(AtomParser owner, com.a.a.a.c lf, String path, String... attr) {
-        super(lf, path, attr);
+    AtomLinkRule(AtomParser owner, RuleType ruleType, String path, String... attr) {
+        super(ruleType, path, attr);
         this.owner = owner;
     }
 
     /* (non-Javadoc)
-     * @see com.a.a.a.a#a(int, java.lang.String, java.lang.Object)
+     * @see com.xmlfeed.parser.rules.Rule#handleParsedAttribute(int, java.lang.String, java.lang.Object)
      */
     @Override
-    public final void a(int type, String value, Object obj) {
+    public final void handleParsedAttribute(int index, String value, Object obj) {
         // Check the link is a web link if type is specified
         RssEntry entry = (RssEntry)obj;
         // The index follows the order of the attribute names passed to the constructor, so "rel"
         // and "type" must come before "href" for case 2 to see them.
-        switch (type) {
+        switch (index) {
         case 0:
             rel = value;
             break;

@@ -1,5 +1,7 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.RuleType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,11 +43,11 @@ public final class AtomParser extends FeedRules {
     @Override
     public final void addExtraRules(ArrayList rules) {
         // AtomLinkRule reads rel at index 0, type at 1 and acts on href at 2.
-        rules.add(new AtomLinkRule(this, com.a.a.a.c.ATTRIBUTE,
+        rules.add(new AtomLinkRule(this, RuleType.ATTRIBUTE,
                 getItemPath() + "/" + ATOM + "link", "rel", "type", "href"));
-        rules.add(new XmlBaseHandler(this, com.a.a.a.c.ATTRIBUTE,
+        rules.add(new XmlBaseHandler(this, RuleType.ATTRIBUTE,
                 getItemPath(), "[http://www.w3.org/XML/1998/namespace]base"));
-        rules.add(new FeedXmlBaseHandler(this, com.a.a.a.c.ATTRIBUTE,
+        rules.add(new FeedXmlBaseHandler(this, RuleType.ATTRIBUTE,
                 "/" + ATOM + "feed", "[http://www.w3.org/XML/1998/namespace]base"));
         EntryFieldParser.addField(rules, "channel_image", "/" + ATOM + "feed/" + ATOM + "logo");
     }

@@ -1,23 +1,26 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 /**
  * Encapsulates rules to capture enclosed RSS image
  */
-final class EnclosureRule extends com.a.a.a.a {
+final class EnclosureRule extends Rule {
     final FeedRules owner;
     private String linkType = "";
     private String url = "";
 
-    EnclosureRule(FeedRules owner, com.a.a.a.c fc, String path, String... attr) {
-        super(fc, path, attr);
+    EnclosureRule(FeedRules owner, RuleType ruleType, String path, String... attr) {
+        super(ruleType, path, attr);
         this.owner = owner;
     }
 
     /* (non-Javadoc)
-     * @see com.a.a.a.a#a(int, java.lang.String, java.lang.Object)
+     * @see com.xmlfeed.parser.rules.Rule#handleParsedAttribute(int, java.lang.String, java.lang.Object)
      */
     @Override
-    public final void a(int index, String value, Object data) {
+    public final void handleParsedAttribute(int index, String value, Object data) {
         RssEntry entry = (RssEntry) data;
         String message = "handleParsedAttribute: " + index;
         // Index 0 is the type and 1 is the url, so the type must be read first; index 2, length,

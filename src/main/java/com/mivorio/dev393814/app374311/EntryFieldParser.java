@@ -1,5 +1,8 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -7,8 +10,8 @@ import java.util.Map;
  * Builds the path handlers that copy feed fields into an entry.
  */
 public final class EntryFieldParser {
-	public void collectFields(final ArrayList<com.a.a.a.a> handlers, final FeedRules rules, final boolean autovideos, final boolean groups, final boolean enable_links) {
-		com.a.a.a.a handler;
+	public void collectFields(final ArrayList<Rule> handlers, final FeedRules rules, final boolean autovideos, final boolean groups, final boolean enable_links) {
+		Rule handler;
 		Map<String, String> fieldPathMap = rules.getFieldPaths();
 		String fieldPath;
 		fieldPath = fieldPathMap.get("title");
@@ -46,7 +49,7 @@ public final class EntryFieldParser {
 
 		// The item handler is added after the field handlers; it writes the finished entry.
 		if ((fieldPath = fieldPathMap.get("ITEM")) != null) {
-			handler = new EntryWriter(this, com.a.a.a.c.TAG, fieldPath);
+			handler = new EntryWriter(this, RuleType.TAG, fieldPath);
 			handlers.add(handler);
 		}
 
@@ -59,10 +62,10 @@ public final class EntryFieldParser {
 			rules.addMediaRules(handlers, !groups, enable_links);
 	}
 
-	public static void addField(ArrayList<com.a.a.a.a> handlers, String key, String fieldPath) {
-		com.a.a.a.a handler;
+	public static void addField(ArrayList<Rule> handlers, String key, String fieldPath) {
+		Rule handler;
 		// Each field gets a character handler with no attributes, tagged by the entry key.
-		handler = new TextFieldHandler(com.a.a.a.c.CHARACTER, fieldPath, new String[0], key);
+		handler = new TextFieldHandler(RuleType.CHARACTER, fieldPath, new String[0], key);
 		handlers.add(handler);
 	}
 }

@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,19 +20,19 @@ import org.jsoup.nodes.Document;
  * Runs when an item ends: fills fallbacks, builds the row and inserts it with an optional
  * compressed thumbnail.
  */
-final class EntryWriter extends com.a.a.a.a {
+final class EntryWriter extends Rule {
 	final EntryFieldParser owner;
 
-	EntryWriter(EntryFieldParser owner, com.a.a.a.c c1, String s1, String... as) {
-		super(c1, s1, as);
+	EntryWriter(EntryFieldParser owner, RuleType ruleType, String path, String... attr) {
+		super(ruleType, path, attr);
 		this.owner = owner;
 	}
 
 	@Override
-	public final void a(boolean error, Object target) {
+	public final void handleParsedTag(boolean isStartTag, Object target) {
 		RssEntry entry = (RssEntry) target;
-		if (error) {
-			// A parse error discards the partial entry instead of storing it.
+		if (isStartTag) {
+			// An item starts: the entry is cleared of the previous item's fields.
 			entry.reset();
 		}
 		else if (entry.valid) {

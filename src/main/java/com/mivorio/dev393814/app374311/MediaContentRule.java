@@ -1,9 +1,12 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 /**
  * Encapsulates a rule to capture a content image if set in the media content element
  */
-final class MediaContentRule extends com.a.a.a.a {
+final class MediaContentRule extends Rule {
     final Rss20EntryRules owner;
 
     private String mediaLink = "";
@@ -13,20 +16,20 @@ final class MediaContentRule extends com.a.a.a.a {
      * Constructor
      *
      * @param owner The Rss20EntryRules parser instance that owns this rule
-     * @param fc The field or character data selector
+     * @param ruleType The field or character data selector
      * @param path The XPATH expression to match
      * @param attr The name of the attribute to parse
      */
-    MediaContentRule(Rss20EntryRules owner, com.a.a.a.c fc, String path, String... attr) {
-        super(fc, path, attr);
+    MediaContentRule(Rss20EntryRules owner, RuleType ruleType, String path, String... attr) {
+        super(ruleType, path, attr);
         this.owner = owner;
     }
 
     /* (non-Javadoc)
-     * @see com.a.a.a.a#a(int, java.lang.String, java.lang.Object)
+     * @see com.xmlfeed.parser.rules.Rule#handleParsedAttribute(int, java.lang.String, java.lang.Object)
      */
     @Override
-    public final void a(int index, String value, Object obj) {
+    public final void handleParsedAttribute(int index, String value, Object obj) {
         RssEntry entry = (RssEntry) obj;
         // "url" must arrive before "type", because case 1 stores the link saved in case 0.
         switch (index) {

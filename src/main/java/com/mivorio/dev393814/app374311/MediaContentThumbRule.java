@@ -1,9 +1,12 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 /**
  * Encapsulates rules to capture a content image if set in the media content element
  */
-final class MediaContentThumbRule extends com.a.a.a.a {
+final class MediaContentThumbRule extends Rule {
     final FeedRules owner;
     private String link = "";
     private String type = "";
@@ -12,21 +15,21 @@ final class MediaContentThumbRule extends com.a.a.a.a {
      * Constructor
      * 
      * @param owner The FeedRules instance that owns this rule
-     * @param lf The field or character data selector
+     * @param ruleType The field or character data selector
      * @param path The XPATH expression to match
      * @param attr The name of the attribute to parse
      */
-    MediaContentThumbRule(FeedRules owner, com.a.a.a.c lf, String path,
+    MediaContentThumbRule(FeedRules owner, RuleType ruleType, String path,
             String... attr) {
-        super(lf, path, attr);
+        super(ruleType, path, attr);
         this.owner = owner;
     }
 
     /* (non-Javadoc)
-     * @see com.a.a.a.a#a(int, java.lang.String, java.lang.Object)
+     * @see com.xmlfeed.parser.rules.Rule#handleParsedAttribute(int, java.lang.String, java.lang.Object)
      */
     @Override
-    public final void a(int index, String value, Object data) {
+    public final void handleParsedAttribute(int index, String value, Object data) {
         RssEntry entry = (RssEntry) data;
         switch (index) {
         case 0:

@@ -1,23 +1,26 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 /**
  * Encapsulates rules to capture a media link by format (for youtube)
  */
-final class MediaFormatRule extends com.a.a.a.a {
+final class MediaFormatRule extends Rule {
     final FeedRules owner;
     private String mediaLink = "";
     private String format = "";
 
-    MediaFormatRule(FeedRules owner, com.a.a.a.c fc, String path, String... attr) {
-        super(fc, path, attr);
+    MediaFormatRule(FeedRules owner, RuleType ruleType, String path, String... attr) {
+        super(ruleType, path, attr);
         this.owner = owner;
     }
 
     /* (non-Javadoc)
-     * @see com.a.a.a.a#a(int, java.lang.String, java.lang.Object)
+     * @see com.xmlfeed.parser.rules.Rule#handleParsedAttribute(int, java.lang.String, java.lang.Object)
      */
 	@Override
-	public final void a(int index, String value, Object data) {
+	public final void handleParsedAttribute(int index, String value, Object data) {
 		RssEntry entry = (RssEntry) data;
         switch (index) {
         case 0:

@@ -1,5 +1,7 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.RuleType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +60,7 @@ public final class Rss20EntryRules extends FeedRules {
         if (extraRules) {
             // Attribute index 0 is "url" and 1 is "type", which is the order MediaContentRule
             // expects.
-            rules.add(new MediaContentRule(this, com.a.a.a.c.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type"));
+            rules.add(new MediaContentRule(this, RuleType.ATTRIBUTE, "/rss/channel/item/[http://search.yahoo.com/mrss/]content", "url", "type"));
         }
     }
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 
 import com.xmlfeed.parser.FeedParseException;
 import com.xmlfeed.parser.FeedParser;
+import com.xmlfeed.parser.rules.Rule;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -200,7 +201,7 @@ public class RssService extends IntentService {
                             }
 
                             Object lock = FeedParser.LOCK;
-                            ArrayList<com.a.a.a.a> rules = new ArrayList<com.a.a.a.a>();
+                            ArrayList<Rule> rules = new ArrayList<Rule>();
                             // More than one flag can be true, and the rules of each matching
                             // format are merged into one parser.
                             if (bRDF) {
@@ -213,7 +214,7 @@ public class RssService extends IntentService {
                             if (bAtom) {
                                 parserBuilder.collectFields(rules,  new AtomParser(), rssMediaSupport, youTubeFeed, true);
                             }
-                            com.a.a.a.a[] rulesArray = rules.toArray(new com.a.a.a.a[rules.size()]);
+                            Rule[] rulesArray = rules.toArray(new Rule[rules.size()]);
                             FeedParser parser = new FeedParser(rulesArray);
                             FeedParser prevparser = activeParser;
                             // The running parser is published so onDestroy can abort it.
@@ -288,9 +289,9 @@ public class RssService extends IntentService {
                             in = new PushbackInputStream(inputStream, 1024);
 
                             Object lock = FeedParser.LOCK;
-                            ArrayList<com.a.a.a.a> rules = new ArrayList<com.a.a.a.a>();
+                            ArrayList<Rule> rules = new ArrayList<Rule>();
                             parserBuilder.collectFields(rules, new Rss20EntryRules(true), true, false, false);
-                            com.a.a.a.a[] rulesArray = rules.toArray(new com.a.a.a.a[rules.size()]);
+                            Rule[] rulesArray = rules.toArray(new Rule[rules.size()]);
                             (activeParser = new FeedParser(rulesArray)).parse(in, itemSaver); // blocking call
                             feedParsed = true;
                         } catch (FeedParseException ex) {

@@ -1,18 +1,21 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 /**
  * Stores a field's text under its key, without leading whitespace.
  */
-final class TextFieldHandler extends com.a.a.a.a {
+final class TextFieldHandler extends Rule {
 	final String key;
 
-	TextFieldHandler(com.a.a.a.c c1, String s1, String[] as, String s2) {
-		super(c1, s1, as);
-		key = s2;
+	TextFieldHandler(RuleType ruleType, String path, String[] attr, String key) {
+		super(ruleType, path, attr);
+		this.key = key;
 	}
 
 	@Override
-	public final void a(String text, Object target) {
+	public final void handleParsedCharacters(String text, Object target) {
 		RssEntry entry = (RssEntry) target;
 		entry.setField(key, text.replaceAll("^\\s+", ""));
 	}

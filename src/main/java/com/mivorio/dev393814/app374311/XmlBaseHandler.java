@@ -1,21 +1,24 @@
 package com.mivorio.dev393814.app374311;
 
+import com.xmlfeed.parser.rules.Rule;
+import com.xmlfeed.parser.rules.RuleType;
+
 /**
- * On type 0 stores the item's xml:base value for resolving relative links; other types are
+ * On index 0 stores the item's xml:base value for resolving relative links; other indexes are
  * ignored.
  */
-final class XmlBaseHandler extends com.a.a.a.a {
+final class XmlBaseHandler extends Rule {
 final AtomParser owner;
 
-XmlBaseHandler(AtomParser owner, com.a.a.a.c c1, String s1, String... as) {
-    super(c1, s1, as);
+XmlBaseHandler(AtomParser owner, RuleType ruleType, String path, String... attr) {
+    super(ruleType, path, attr);
     this.owner = owner;
 }
 
 @Override
-public final void a(int type, String content, Object target) {
+public final void handleParsedAttribute(int index, String content, Object target) {
     RssEntry entry = (RssEntry) target;
-    switch (type) {
+    switch (index) {
         case 0:
             if (content != null)
                 entry.setField("xmlbase", content);
