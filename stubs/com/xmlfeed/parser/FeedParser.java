@@ -31,7 +31,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class FeedParser {
     /** Held while a parse runs, so parses run one at a time. */
-    public static final Object LOCK = new Object();
+    private static final Object LOCK = new Object();
 
     private final Map<String, List<Rule>> rulesByPath = new HashMap<String, List<Rule>>();
     private volatile boolean aborted = false;

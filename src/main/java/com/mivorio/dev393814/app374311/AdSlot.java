@@ -69,9 +69,7 @@ public abstract class AdSlot {
                         tlAnimation.setDuration(500L);
                         tlAnimation.setInterpolator(new AccelerateInterpolator(1.0f));
                         tlAnimation.setAnimationListener(new HideOnAnimationEnd(view));
-
-                        View animView = view;
-                        handler.postDelayed(new AnimationStarter(animView, tlAnimation), 20000L);
+                        handler.postDelayed(new AnimationStarter(view, tlAnimation), 20000L);
                         return true;
                     }
                     break;

@@ -44,18 +44,15 @@ final class AtomLinkRelRule extends Rule {
             break;
         case 2:
             href = value;
-            String hrefMessage = " Thumbnail link href: " + href;
             // An image link with rel "enclosure" sets both the media link and the thumbnail.
             if (linkType != null && linkType.indexOf("image") != -1) {
                 if (rel != null && rel.equals("enclosure")) {
-                    String mediaMessage = "Media: " + href;
                     entry.setField("media_link", href);
                     entry.setField("thumb", href);
                 }
             }
             // A null or "text/html" type with rel self, alternate or null becomes the entry link.
             if(null == linkType || linkType.equals("text/html")) {
-                String relMessage = "href time rel: " + rel + " Value is: " + value;
                 if (rel == null || rel.equals("self") || rel.equals("alternate")) {
                     entry.setField("link", value);
                 }

@@ -60,7 +60,6 @@ final class AtomLinkRule extends Rule {
             // Image enclosures set both the media link and the thumbnail to the same href.
             if (this.type != null && this.type.indexOf("image") != -1) {
                 if (this.rel != null && this.rel.equals("enclosure")) {
-                    String message = "Media: " + value;
                     entry.setField("media_link", value);
                     entry.setField("thumb", value);
                 }

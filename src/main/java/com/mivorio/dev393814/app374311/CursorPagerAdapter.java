@@ -47,12 +47,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         if (this.cursorValid) {
             this.cursor.moveToPosition(position);
-            Context ctx = this.context;
-            Cursor cur = this.cursor;
-
-            Fragment fragment = createFragment(cur);
-
-            return fragment;
+            return createFragment(this.cursor);
         }
         return null;
     }

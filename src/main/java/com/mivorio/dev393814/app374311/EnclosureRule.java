@@ -22,27 +22,20 @@ final class EnclosureRule extends Rule {
     @Override
     public final void handleParsedAttribute(int index, String value, Object data) {
         RssEntry entry = (RssEntry) data;
-        String message = "handleParsedAttribute: " + index;
         // Index 0 is the type and 1 is the url, so the type must be read first; index 2, length,
         // is ignored.
         switch (index) {
         case 0: {
             linkType = value;
-            String typeMessage = "link type: " + linkType;
             break;
         }
         case 1: {
             url = value;
-            String urlMessage = "image enclosure url: " + url;
-            String typeMessage = "image enclosure type: " + linkType;
             // A non-image enclosure leaves the thumbnail unchanged.
             if (linkType != null && linkType.indexOf("image") != -1) {
                 entry.setField("thumb", url);
             }
             break;
-        }
-        default: {
-            String valueMessage = "link value: " + value;
         }
         }
     }

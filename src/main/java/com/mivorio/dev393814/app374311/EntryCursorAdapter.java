@@ -240,7 +240,6 @@ public final class EntryCursorAdapter extends CursorAdapter {
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = inflater.inflate(layoutId, parent, false);
-        String message = "createNewView: " + view;
         if (view != null) {
             ViewHolder holder = new ViewHolder();
             holder.title = (TextView) view.findViewById(titleViewId);

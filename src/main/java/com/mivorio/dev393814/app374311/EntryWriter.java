@@ -122,7 +122,6 @@ final class EntryWriter extends Rule {
 					summary.length() > maxSummaryLength ? summary.substring(0, maxSummaryLength) : summary);
 
 			entryValues.put("has_date", entry.dateSet);
-			String message = "Setting LAST_UPDATE for entry to: " + entry.fetchedDate;
 			entryValues.put("last_update", entry.fetchedDate);
 
 			if (entry.fullContent && entry.thumb != null && !entry.thumb.equals("")) {

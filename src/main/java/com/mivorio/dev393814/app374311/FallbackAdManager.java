@@ -318,7 +318,6 @@ public final class FallbackAdManager implements PanelHost {
     @Override // PanelHost
     public final void reset() {
         // The message is built but never logged or returned.
-        String logMessage = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         currentFallbackIndex = 0;
     }
 
@@ -348,11 +347,8 @@ public final class FallbackAdManager implements PanelHost {
      * indices up to maxFallbackIndex.
      */
     private AdSlot getNextFallbackNetwork() {
-        String logMessage;
         int maxLimit;
 
-        logMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-        logMessage = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
         maxLimit = FallbackAdManager.maxFallbackIndex;
         AdSlot result = null;
         currentFallbackIndex = currentFallbackIndex + 1;
@@ -365,7 +361,6 @@ public final class FallbackAdManager implements PanelHost {
                 leadBoltNetwork2 = new NoOpAdBannerB();
             }
             result = leadBoltNetwork2;
-            logMessage = "chose LeadBolt, index: " + i;
             break;
         }
         return result;

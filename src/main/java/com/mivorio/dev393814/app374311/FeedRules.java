@@ -34,8 +34,6 @@ abstract class FeedRules {
          rules.add(new NestedThumbnailRule(this, RuleType.ATTRIBUTE,
                  FeedRules.this.getItemPath() + "/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail", "url"));
          // Add content enclosure thumbnail parsing
-         String message = "Enclosure rule: " +
-                 FeedRules.this.getItemPath() + "/enclosure ";
          // Attribute order "type", "url", "length" matters: EnclosureRule reads the type before it
          // acts on the url.
          rules.add(new EnclosureRule(FeedRules.this, RuleType.ATTRIBUTE,

@@ -35,12 +35,10 @@ final class MediaContentRule extends Rule {
         switch (index) {
         case 0: {
             mediaLink = value;
-            String message = "Media Content link: " + "MEDIA_LINK " + mediaLink;
             break;
         }
         case 1: {
             type = value;
-            String message = "Media Content link: " + "MEDIA_LINK type " + type;
             // Only image content types set the media link; a non-image type leaves it unchanged.
             if (type != null && type.indexOf("image") != -1) {
                 entry.setField("media_link", mediaLink);

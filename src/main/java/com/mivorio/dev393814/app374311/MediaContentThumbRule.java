@@ -40,8 +40,6 @@ final class MediaContentThumbRule extends Rule {
             // An image content element always sets the media link, but sets the thumbnail only
             // when it is still empty.
             if (type != null && type.indexOf("image") != -1) {
-                String message = "Media Content link: " +
-                        "THUMB " + link;
                 // Compares against "", which is the value reset() stores in thumb.
                 if ("".equals(entry.thumb)) {
                 	// Fallback to content thumbs if no other thumbnail set

@@ -56,7 +56,6 @@ public final class Rss20EntryRules extends FeedRules {
         // Optional support for extra elements
         EntryFieldParser.addField(rules, "channel_image", "/rss/channel/image/url");
 
-        String message = "RSS20Entries addExtraRules: " + extraRules;
         if (extraRules) {
             // Attribute index 0 is "url" and 1 is "type", which is the order MediaContentRule
             // expects.

@@ -33,10 +33,8 @@ public class Rss57645 extends RSSActivityBase implements
 
 	@Override
 	protected final void setListAdapter(EntryCursorAdapter adapter) {
-		String tag = "setAdapter: " + adapter;
 		if (refreshList != null) {
 			ListView localList = refreshList.getRefreshableView();
-			String TAG2 = "setAdapter: ListView: " + localList;
 			if (localList != null) {
 				localList.setAdapter(adapter);
 			}
@@ -86,7 +84,6 @@ public class Rss57645 extends RSSActivityBase implements
 	protected final EntryCursorAdapter getListAdapter() {
 		if (refreshList != null) {
 			ListView localList = refreshList.getRefreshableView();
-			String TAG = "getAdapter: ListView: " + localList;
 			if (localList != null) {
 				// This cast relies on the list wrapping its adapter in a HeaderViewListAdapter,
 				// which it does as it always carries its one header row (the pull-to-refresh header).
@@ -138,7 +135,6 @@ public class Rss57645 extends RSSActivityBase implements
 
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		
-		String TAG = "mPullRefreshListView: " + refreshList;
 		// offset starts at 0 and becomes -1 here, so list position 1 maps to cursor row 0. This
 		// assumes exactly one header row ahead of the entries.
 		offset = offset - 1;
@@ -177,7 +173,6 @@ public class Rss57645 extends RSSActivityBase implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		String TAG = "onListItemClick: " + position;
 		// With offset -1, a tap on position 3 opens cursor entry 2.
 		int entryPos = offset + position;
 		openEntry(entryPos);

@@ -18,7 +18,6 @@ public final class RssCursorPagerAdapter extends com.mivorio.dev393814.app374311
         // getColumnIndexOrThrow fails fast if the cursor lacks a title, link or pubdate column.
         final String title=c.getString(c.getColumnIndexOrThrow("title"));
         final String link=c.getString(c.getColumnIndexOrThrow("link"));
-        RSSClassicContentActivity activity = this.activity;
 		final String description=RSSClassicContentActivity.getDescription(c);
         // Stays empty when pubdate is null, empty or cannot be parsed.
         String displayDate="";
@@ -29,6 +28,6 @@ public final class RssCursorPagerAdapter extends com.mivorio.dev393814.app374311
             final Date now=new Date();
             if(tstmp!=null)displayDate=DateUtils.formatDisplayDate(tstmp,now);
         }
-        return RSSContentFragment.newInstance(title,link,description,displayDate,activity.contentSettings);
+        return RSSContentFragment.newInstance(title,link,description,displayDate,this.activity.contentSettings);
     }
 }

@@ -41,10 +41,7 @@ public final class RssEntry {
 		this.resolver = resolver;
 		this.timestamp = timestamp;
 		this.fetched = fetched;
-		fetchedDate = "";
         fetchedDate = DateUtils.getCurrentDate();
-        String message = "Setting mFetchedDate: " +
-                fetchedDate;
 		reset();
 		feedXmlBase = "";
 		channelImage = "";
@@ -105,8 +102,6 @@ public final class RssEntry {
                 mediaLink = v;
             }
             mediaLink = mediaLink.replaceAll("\u0000", "");
-            String message = "RSSFeed.Entries.MEDIA_LINK" + ": " +
-                    mediaLink;
         } else if (path == "description") {
             if (!description.equals("")) {
                 description += " ";

@@ -106,14 +106,11 @@ public class RssService extends IntentService {
                 sendBroadcast(broadcastIntent);
 
                 serviceCount++;
-                String tag = "after mServiceCount++: " + serviceCount;
                 // The time is taken before fetching. Entries the refresh touches get a newer
                 // last_update, so older rows can later be recognised as missing from the feed.
                 String strDateBeforeRefresh = DateUtils.getCurrentDate();
-                tag = "strDateBeforeRefresh: " + strDateBeforeRefresh;
 
                 String strChannelId = String.valueOf(channelId);
-                tag = "setLastRefreshDate channelId: " + strChannelId + ", lastRefreshDate: " + strDateBeforeRefresh;
                 SharedPreferences dates = getSharedPreferences("com.mivorio.dev393814.app374311.RssRefreshDates", MODE_PRIVATE);
                 if (dates != null) {
                     SharedPreferences.Editor editor = dates.edit();
@@ -177,15 +174,10 @@ public class RssService extends IntentService {
                             // zero bytes.
                             int nread = in.read(bytes);
                             String firstbit = new String(bytes);
-                            tag = "Fist bit is: " + firstbit;
-                            tag = "Amount read is: " + nread;
                             // the feed type is detected from the first bytes of the content
                             boolean bRDF = firstbit.contains("<rdf:RDF");
                             boolean bAtom = firstbit.contains("<feed");
                             boolean bRSS = firstbit.contains("<rss");
-                            tag = "bRDF: " + bRDF;
-                            tag = "bAtom: " + bAtom;
-                            tag = "bRSS: " + bRSS;
 
                             if (nread > 0) {
                                 // The sniffed bytes are pushed back, so the parser sees the stream
@@ -200,7 +192,6 @@ public class RssService extends IntentService {
                                 bAtom = true;
                             }
 
-                            Object lock = FeedParser.LOCK;
                             ArrayList<Rule> rules = new ArrayList<Rule>();
                             // More than one flag can be true, and the rules of each matching
                             // format are merged into one parser.
@@ -216,7 +207,6 @@ public class RssService extends IntentService {
                             }
                             Rule[] rulesArray = rules.toArray(new Rule[rules.size()]);
                             FeedParser parser = new FeedParser(rulesArray);
-                            FeedParser prevparser = activeParser;
                             // The running parser is published so onDestroy can abort it.
                             activeParser = parser;
                             parser.parse(in, itemSaver); // blocking call
@@ -225,7 +215,6 @@ public class RssService extends IntentService {
                             postMessage(getString(R.string.error_parsing_xml));
                             // Parse errors show a toast and then fall through to the normal
                             // finish, so the count and broadcasts still happen.
-                            ex.getMessage();
                         } catch (Exception ex2) {
                             // other failures while reading or parsing are reported too
                             postMessage(getString(R.string.error_parsing_xml));
@@ -288,7 +277,6 @@ public class RssService extends IntentService {
                         try {
                             in = new PushbackInputStream(inputStream, 1024);
 
-                            Object lock = FeedParser.LOCK;
                             ArrayList<Rule> rules = new ArrayList<Rule>();
                             parserBuilder.collectFields(rules, new Rss20EntryRules(true), true, false, false);
                             Rule[] rulesArray = rules.toArray(new Rule[rules.size()]);
@@ -327,9 +315,8 @@ public class RssService extends IntentService {
                 if (removeItemsNotFound && feedParsed) {
                     ContentResolver crx = getContentResolver();
                     String[] selectionArgs = new String[]{String.valueOf(channelId), strDateBeforeRefresh};
-                    int cnt = crx.delete(EntryColumns.CONTENT_URI,
+                    crx.delete(EntryColumns.CONTENT_URI,
                             "channel_id= ? AND last_update < ?", selectionArgs);
-                    tag = "unrefreshed items deleted: " + cnt;
                 }
 
                 // If intents overlapped and the counter was still above zero, only the last one to

@@ -32,7 +32,6 @@ public class SlidingPanel extends LinearLayout {
 		a.recycle();
 		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
 		animation.setDuration(animDuration);
-		String strOpenState = "SlidingPanel construct isOpen: " + isOpen;
 	}
 
     static class SavedState

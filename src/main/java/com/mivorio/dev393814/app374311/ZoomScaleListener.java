@@ -21,9 +21,8 @@ final class ZoomScaleListener implements ScaleGestureCallback {
         // Kept between 0.9 and the max zoom: a running 2.0 times 0.4 gives 0.8, stored as 0.9.
         float clamped = Math.min(this.imageView.getMaxZoom(), Math.max(newScale, 0.9f));
         this.imageView.zoomTo(clamped, focusX, focusY);
-        ImageViewTouch imageViewTouch = this.imageView;
         // Clamping a second time changes nothing.
-        imageViewTouch.currentScaleFactor = Math
+        this.imageView.currentScaleFactor = Math
                 .min(this.imageView.getMaxZoom(), Math.max(clamped, 0.9f));
         this.imageView.zoomDirection = 1;
         this.imageView.invalidate();
