@@ -43,7 +43,7 @@ public final class ActivityChooserModel {
 	/**
 	 * Sets the share intent and resolves the activities that take it.
 	 */
-	public void a(Intent intent) {
+	public void setIntent(Intent intent) {
 		this.intent = intent;
 		activities.clear();
 		activities.addAll(context.getPackageManager().queryIntentActivities(intent, 0));
@@ -59,21 +59,21 @@ public final class ActivityChooserModel {
 	/**
 	 * Returns the number of share targets.
 	 */
-	public int a() {
+	public int getActivityCount() {
 		return activities.size();
 	}
 
 	/**
 	 * Returns the share target at index.
 	 */
-	public ResolveInfo a(int index) {
+	public ResolveInfo getActivity(int index) {
 		return activities.get(index);
 	}
 
 	/**
 	 * Sets the listener consulted when a target is chosen.
 	 */
-	public void a(ChooserModelListener listener) {
+	public void setOnChooseActivityListener(ChooserModelListener listener) {
 		this.listener = listener;
 	}
 

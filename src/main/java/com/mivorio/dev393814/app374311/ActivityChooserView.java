@@ -27,36 +27,36 @@ public class ActivityChooserView extends ImageButton implements View.OnClickList
 	/**
 	 * Sets the model whose targets are listed.
 	 */
-	public void a(ActivityChooserModel dataModel) {
+	public void setActivityChooserModel(ActivityChooserModel dataModel) {
 		this.dataModel = dataModel;
 	}
 
 	/**
 	 * Sets the drawable shown.
 	 */
-	public void a(Drawable drawable) {
+	public void setShareDrawable(Drawable drawable) {
 		setImageDrawable(drawable);
 	}
 
 	/**
 	 * Sets the provider whose context starts the chosen target.
 	 */
-	public void a(ShareActionProvider provider) {
+	public void setProvider(ShareActionProvider provider) {
 		this.provider = provider;
 	}
 
 	/**
 	 * Sets the content description.
 	 */
-	public void d() {
+	public void setDefaultContentDescription() {
 		setContentDescription(getContext().getString(R.string.share_using));
 	}
 
 	/**
 	 * Refreshes the view from the model: enabled while there is a target.
 	 */
-	public void a() {
-		setEnabled(dataModel.a() > 0);
+	public void updateAppearance() {
+		setEnabled(dataModel.getActivityCount() > 0);
 	}
 
 	@Override
@@ -65,8 +65,8 @@ public class ActivityChooserView extends ImageButton implements View.OnClickList
 		Menu menu = popup.getMenu();
 		PackageManager packageManager = getContext().getPackageManager();
 		// The item id is the target's index in the model.
-		for (int i = 0; i < dataModel.a(); i++) {
-			menu.add(0, i, i, dataModel.a(i).loadLabel(packageManager));
+		for (int i = 0; i < dataModel.getActivityCount(); i++) {
+			menu.add(0, i, i, dataModel.getActivity(i).loadLabel(packageManager));
 		}
 		popup.setOnMenuItemClickListener(this);
 		popup.show();

@@ -63,7 +63,7 @@ public abstract class PullToRefreshBase extends FrameLayout implements View.OnTo
     /**
      * Shows the refreshing state: spinner and label, the whole header in view.
      */
-    public final void d() {
+    public final void setRefreshing() {
         state = REFRESHING;
         header.showRefreshing();
         smoothScrollTo(-headerHeight);
@@ -72,7 +72,7 @@ public abstract class PullToRefreshBase extends FrameLayout implements View.OnTo
     /**
      * Ends the refreshing state: the header goes back to its pull label and scrolls out of view.
      */
-    public final void c() {
+    public final void onRefreshComplete() {
         state = PULL;
         header.reset();
         smoothScrollTo(0);
@@ -162,7 +162,7 @@ public abstract class PullToRefreshBase extends FrameLayout implements View.OnTo
                 }
                 pulling = false;
                 if (state == RELEASE) {
-                    d();
+                    setRefreshing();
                     if (refreshListener != null) {
                         refreshListener.refresh();
                     }

@@ -97,13 +97,13 @@ public class Rss57645 extends RSSActivityBase implements
 	@Override
 	protected final void hideRefreshing() {
 		if (refreshList != null)
-			refreshList.c();
+			refreshList.onRefreshComplete();
 	}
 
 	@Override
 	protected final void showRefreshing() {
 		if (refreshList != null) {
-            refreshList.d();
+            refreshList.setRefreshing();
         }
 	}
 

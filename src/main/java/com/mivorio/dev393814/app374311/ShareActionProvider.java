@@ -53,7 +53,7 @@ public class ShareActionProvider extends ActionProvider {
 	public final void recordShare(Intent intent) {
 		ActivityChooserModel dataModel = ActivityChooserModel.get(context,
 				historyFile);
-		dataModel.a(intent);
+		dataModel.setIntent(intent);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class ShareActionProvider extends ActionProvider {
 		if (chooserObserver != null) {
 			if (modelListener == null)
 				modelListener = new ShareEnabledDelegate(this, (byte) 0);
-			ActivityChooserModel.get(context, this.historyFile).a(
+			ActivityChooserModel.get(context, this.historyFile).setOnChooseActivityListener(
 					modelListener);
 		}
 	}
@@ -85,7 +85,7 @@ public class ShareActionProvider extends ActionProvider {
 				historyFile);
 		ActivityChooserView activityChooserView = new ActivityChooserView(
 				context);
-		activityChooserView.a(dataModel);
+		activityChooserView.setActivityChooserModel(dataModel);
 
 		// Lookup and set the share drawable.
 		TypedValue outTypedValue = new TypedValue();
@@ -93,10 +93,10 @@ public class ShareActionProvider extends ActionProvider {
 				outTypedValue, true);
 		Drawable drawable = context.getResources().getDrawable(
 				outTypedValue.resourceId);
-		activityChooserView.a(drawable);
-		activityChooserView.a(this);
-		activityChooserView.d();
-		activityChooserView.a();
+		activityChooserView.setShareDrawable(drawable);
+		activityChooserView.setProvider(this);
+		activityChooserView.setDefaultContentDescription();
+		activityChooserView.updateAppearance();
 
 		return activityChooserView;
 	}
@@ -109,13 +109,13 @@ public class ShareActionProvider extends ActionProvider {
 				historyFile);
 		PackageManager packageManager = context.getPackageManager();
 
-		int totalActivityCount = dataModel.a();
+		int totalActivityCount = dataModel.getActivityCount();
 		// With 7 targets and maxShown 4, four are shown directly, followed by a "see all" entry.
 		int maxActivityCount = Math.min(totalActivityCount, maxShown);
 
 		// Populate the sub-menu with a sub set of the activities.
 		for (int i = 0; i < maxActivityCount; i++) {
-			ResolveInfo activity = dataModel.a(i);
+			ResolveInfo activity = dataModel.getActivity(i);
 			subMenu.add(0, i, i, activity.loadLabel(packageManager))
 					.setIcon(activity.loadIcon(packageManager))
 					.setOnMenuItemClickListener(clickHandler);
@@ -129,7 +129,7 @@ public class ShareActionProvider extends ActionProvider {
 					maxActivityCount,
 					context.getString(R.string.activity_chooser_view_see_all));
 			for (int i = 0; i < totalActivityCount; i++) {
-				ResolveInfo activity = dataModel.a(i);
+				ResolveInfo activity = dataModel.getActivity(i);
 				allApps.add(0, i, i, activity.loadLabel(packageManager))
 						.setIcon(activity.loadIcon(packageManager))
 						.setOnMenuItemClickListener(clickHandler);
