@@ -10,7 +10,7 @@ import java.util.Map;
  * Builds the path handlers that copy feed fields into an entry.
  */
 public final class EntryFieldParser {
-	public void collectFields(final ArrayList<Rule> handlers, final FeedRules rules, final boolean autovideos, final boolean groups, final boolean enable_links) {
+	public void collectFields(final ArrayList<Rule> handlers, final FeedRules rules, final boolean mediaSupport, final boolean groups, final boolean addContent) {
 		Rule handler;
 		Map<String, String> fieldPathMap = rules.getFieldPaths();
 		String fieldPath;
@@ -58,8 +58,8 @@ public final class EntryFieldParser {
 		// argument is always true.
 		if (groups)
 			rules.addGroupRules(handlers);
-		else if (autovideos)
-			rules.addMediaRules(handlers, !groups, enable_links);
+		else if (mediaSupport)
+			rules.addMediaRules(handlers, !groups, addContent);
 	}
 
 	public static void addField(ArrayList<Rule> handlers, String key, String fieldPath) {

@@ -82,7 +82,7 @@ final class EntryWriter extends Rule {
 			}
 
 			// Thumb URLs containing "/192x/" get a "/736x/" variant stored as the media link.
-			if (entry.fetched && entry.thumb.contains("/192x/")) {
+			if (entry.pinterestFeed && entry.thumb.contains("/192x/")) {
 				String largeThumb = entry.thumb.replace("/192x/", "/736x/");
 				if (largeThumb != null && !largeThumb.equals("")) {
 					entry.mediaLink = largeThumb;
@@ -97,8 +97,7 @@ final class EntryWriter extends Rule {
 			entryValues.put("media_link", entry.mediaLink);
 			entryValues.put("description", entry.description);
 			entryValues.put("content", entry.content);
-			// The channel_id column receives the entry's timestamp field.
-			entryValues.put("channel_id", entry.timestamp);
+			entryValues.put("channel_id", entry.channelId);
 			entryValues.put("pubdate", entry.pubDate);
 			entryValues.put("updated", entry.updated);
 			entryValues.put("thumb", entry.thumb);

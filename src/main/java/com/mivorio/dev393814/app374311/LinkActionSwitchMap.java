@@ -5,18 +5,18 @@ final class LinkActionSwitchMap {
     /**
      * Array length tracks LinkAction.values(); ordinals without a case stay 0.
      */
-    static final int[] $SwitchMap$com$mivorio$dev393814$app374311$LinkAction = new int[LinkAction.values().length];
+    static final int[] CASE_INDEX = new int[LinkAction.values().length];
 
     static {
         // Each entry is guarded on its own, so a missing constant leaves only its slot at 0.
         try {
-            $SwitchMap$com$mivorio$dev393814$app374311$LinkAction[LinkAction.SHOW_RSS_CONTENT.ordinal()] = 1;
+            CASE_INDEX[LinkAction.SHOW_RSS_CONTENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev393814$app374311$LinkAction[LinkAction.OPEN_LINK_IN_APP.ordinal()] = 2;
+            CASE_INDEX[LinkAction.OPEN_LINK_IN_APP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev393814$app374311$LinkAction[LinkAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+            CASE_INDEX[LinkAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -9,10 +9,10 @@ final class LinkClickListener implements View.OnClickListener {
 final String url;
 final About37583 about;
 
-LinkClickListener(About37583 about37583, String s)
+LinkClickListener(About37583 about, String url)
 {
-    about = about37583;
-    url = s;
+    this.about = about;
+    this.url = url;
 }
 
 @Override

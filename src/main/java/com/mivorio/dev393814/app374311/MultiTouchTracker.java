@@ -21,7 +21,7 @@ public final class MultiTouchTracker {
     private float curSpanX;
     private float curSpanY;
     float pressureSum;
-    float pressureDiff;
+    float prevPressureSum;
     long timeDelta;
     float spanRatioX;
     float spanRatioY;
@@ -115,8 +115,6 @@ public final class MultiTouchTracker {
         this.focusY = (spanY * 0.5f) + curY0;
         this.timeDelta = event.getEventTime() - first.getEventTime();
         this.pressureSum = event.getPressure(0) + event.getPressure(1);
-        float prevPressure = first.getPressure(0) + first.getPressure(1);
-        // Holds the previous pressure sum, not a difference.
-        this.pressureDiff = prevPressure;
+        this.prevPressureSum = first.getPressure(0) + first.getPressure(1);
     }
 }

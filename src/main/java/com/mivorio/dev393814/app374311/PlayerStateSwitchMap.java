@@ -6,22 +6,22 @@ final class PlayerStateSwitchMap {
      * Array length tracks PlayerState.values(), so it stays valid if constants are added; unset
      * entries stay 0.
      */
-    static final int[] $SwitchMap$com$mivorio$dev393814$app374311$PlayerState = new int[PlayerState.values().length];
+    static final int[] CASE_INDEX = new int[PlayerState.values().length];
 
     static {
         // Each entry is guarded on its own, so a constant missing at run time leaves only its slot
         // at 0.
         try {
-            $SwitchMap$com$mivorio$dev393814$app374311$PlayerState[PlayerState.Preparing.ordinal()] = 1;
+            CASE_INDEX[PlayerState.Preparing.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev393814$app374311$PlayerState[PlayerState.Stopped.ordinal()] = 2;
+            CASE_INDEX[PlayerState.Stopped.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev393814$app374311$PlayerState[PlayerState.Playing.ordinal()] = 3;
+            CASE_INDEX[PlayerState.Playing.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev393814$app374311$PlayerState[PlayerState.Paused.ordinal()] = 4;
+            CASE_INDEX[PlayerState.Paused.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -161,7 +161,7 @@ public abstract class RSSActivityBase extends SherlockFragmentActivity {
 	 * Opens the entry at the cursor position by the screen's link action.
 	 */
 	protected void openEntry(int position) {
-		switch (LinkActionSwitchMap.$SwitchMap$com$mivorio$dev393814$app374311$LinkAction[getLinkAction().ordinal()]) {
+		switch (LinkActionSwitchMap.CASE_INDEX[getLinkAction().ordinal()]) {
 		case 1:
 		case 2:
 			Intent intent = new Intent(this, getDetailActivity());

@@ -25,9 +25,9 @@ public final class RssEntry {
 	String channelImage;
 	/** media:content or atom:link or similar */
 	String mediaLink;
-	long timestamp;
+	long channelId;
 	String encoded;
-	boolean fetched = false;
+	boolean pinterestFeed = false;
 
 	private String feedXmlBase;
 	private String xmlBase;
@@ -36,11 +36,11 @@ public final class RssEntry {
     String fetchedDate;
 	boolean fullContent;
 
-	RssEntry(ContentResolver resolver, long timestamp, boolean fullContent, boolean fetched) {
+	RssEntry(ContentResolver resolver, long channelId, boolean fullContent, boolean pinterestFeed) {
 		this.fullContent = fullContent;
 		this.resolver = resolver;
-		this.timestamp = timestamp;
-		this.fetched = fetched;
+		this.channelId = channelId;
+		this.pinterestFeed = pinterestFeed;
         fetchedDate = DateUtils.getCurrentDate();
 		reset();
 		feedXmlBase = "";

@@ -124,10 +124,11 @@ public class RssService extends IntentService {
                 if (!flickrActivity) {
 
                     ContentResolver cr = getContentResolver();
-                    // A Pinterest URL turns on HTML removal for saved entries.
-                    boolean removeHtml = url != null && !url.equals("") && url.contains("www.pinterest.com");
+                    // A Pinterest URL marks the entries as pins, whose larger image becomes the
+                    // media link.
+                    boolean pinterestFeed = url != null && !url.equals("") && url.contains("www.pinterest.com");
                     boolean processMedia = rssMediaSupport || youTubeFeed;
-                    itemSaver = new RssEntry(cr, channelId, processMedia, removeHtml);
+                    itemSaver = new RssEntry(cr, channelId, processMedia, pinterestFeed);
 
                     System
                             .setProperty(

@@ -42,13 +42,13 @@ public class SlidingPanel extends LinearLayout {
         public static final Parcelable.Creator CREATOR = new SavedStateCreator();
         int openState;
 
-        private SavedState(Parcel wvss) {
-            super(wvss);
-            openState = wvss.readInt();
+        private SavedState(Parcel in) {
+            super(in);
+            openState = in.readInt();
         }
 
-        SavedState(Parcel wvss, byte marker) {
-            this(wvss);
+        SavedState(Parcel in, byte marker) {
+            this(in);
         }
 
         @Override
