@@ -10,19 +10,19 @@ import java.lang.ref.WeakReference;
  */
 final class AnimationStarter implements Runnable {
     private final Animation animation;
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
 
     public AnimationStarter(View view, Animation anim) {
         // The weak reference keeps a delayed post from holding the view alive.
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<View>(view);
         this.animation = anim;
     }
 
     @Override
     public final void run() {
-        Object viewObj = viewRef.get();
-        if (viewObj != null && animation != null && ((View) viewObj).getVisibility() != View.GONE) {
-            ((View) viewObj).startAnimation(animation);
+        View view = viewRef.get();
+        if (view != null && animation != null && view.getVisibility() != View.GONE) {
+            view.startAnimation(animation);
         }
     }
 }

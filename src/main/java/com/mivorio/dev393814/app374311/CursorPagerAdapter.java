@@ -17,7 +17,7 @@ import java.util.HashMap;
 public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     protected Context context;
     protected Cursor cursor;
-    protected HashMap objectToId;
+    protected HashMap<Object, Integer> objectToId;
     protected boolean cursorValid;
     protected int idColumn;
     protected SparseIntArray positionMap;
@@ -25,7 +25,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     public CursorPagerAdapter(Context context, FragmentManager fm, Cursor cursor) {
         super(fm);
         boolean hasCursor = (cursor != null);
-        this.objectToId = new HashMap();
+        this.objectToId = new HashMap<Object, Integer>();
         this.cursor = cursor;
         this.cursorValid = hasCursor;
         this.context = context;
@@ -69,7 +69,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public int getItemPosition(Object object) {
-        Integer key = (Integer) this.objectToId.get(object);
+        Integer key = this.objectToId.get(object);
         if (key != null && this.positionMap != null) {
             return this.positionMap.get(key, POSITION_NONE);
         }

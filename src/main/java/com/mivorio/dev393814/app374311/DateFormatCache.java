@@ -12,16 +12,17 @@ import java.util.TimeZone;
  * pressure can clear it.
  */
 final class DateFormatCache {
-    private static final ThreadLocal formatCache = new SoftMapThreadLocal();
+    private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> formatCache =
+            new SoftMapThreadLocal();
 
     public static SimpleDateFormat getDateFormat(String pattern, boolean localize) {
-        Map map = (Map) ((SoftReference) formatCache.get()).get();
+        Map<String, SimpleDateFormat> map = formatCache.get().get();
         // The soft reference may have been cleared, so a fresh map is built.
         if (map == null) {
-            map = new HashMap();
-            formatCache.set(new SoftReference(map));
+            map = new HashMap<String, SimpleDateFormat>();
+            formatCache.set(new SoftReference<Map<String, SimpleDateFormat>>(map));
         }
-        SimpleDateFormat sdf = (SimpleDateFormat) map.get(pattern);
+        SimpleDateFormat sdf = map.get(pattern);
         if (sdf == null) {
             if (localize) {
                 sdf = new SimpleDateFormat(pattern, Locale.getDefault());

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -31,7 +32,7 @@ public final class EntryCursorAdapter extends CursorAdapter {
      * Transparent drawable returned for every inline image in HTML titles, so titles never fetch
      * images.
      */
-    protected static ColorDrawable placeholder = new ColorDrawable(0);
+    protected static ColorDrawable placeholder = new ColorDrawable(Color.TRANSPARENT);
     /**
      * Bitmaps keyed by the entry content URI string; soft references let the VM reclaim them under
      * memory pressure.

@@ -125,8 +125,8 @@ final class EntryWriter extends Rule {
 
 			if (entry.fullContent && entry.thumb != null && !entry.thumb.equals("")) {
 				try {
-					Object ibs = new URL(entry.thumb).getContent();
-					BufferedInputStream streamTmp = new BufferedInputStream((InputStream) ibs, 4096);
+					InputStream ibs = (InputStream) new URL(entry.thumb).getContent();
+					BufferedInputStream streamTmp = new BufferedInputStream(ibs, 4096);
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					// The first pass reads only dimensions; the URL is opened again for the real
 					// decode because the stream is consumed.
@@ -145,7 +145,7 @@ final class EntryWriter extends Rule {
 								heightFirst = false;
 							originalSize = heightFirst ? opts.outHeight / 100
 									: opts.outWidth / 100;
-							double round = Math.floor(Math.log((double) originalSize)
+							double round = Math.floor(Math.log(originalSize)
 									/ Math.log(2.0));
 							opts.inSampleSize = (int)Math.pow(2.0, round);
 						}
@@ -153,10 +153,10 @@ final class EntryWriter extends Rule {
 					}
 					streamTmp.close();
 					if (ibs != null)
-						((InputStream) ibs).close();
+						ibs.close();
 
-					ibs = new URL(entry.thumb).getContent();
-					streamTmp = new BufferedInputStream((InputStream) ibs, 4 * 1024);
+					ibs = (InputStream) new URL(entry.thumb).getContent();
+					streamTmp = new BufferedInputStream(ibs, 4 * 1024);
 
 					thumbBitmap = BitmapFactory.decodeStream(new SkipFullyInputStream(streamTmp), null, opts);
 					if (thumbBitmap == null) {
@@ -164,7 +164,7 @@ final class EntryWriter extends Rule {
 					}
 					streamTmp.close();
 					if (ibs != null)
-						((InputStream) ibs).close();
+						ibs.close();
 				} catch (Exception ignore) {
 					// Any download or decode failure stores an empty thumb so the list shows the
 					// default icon.

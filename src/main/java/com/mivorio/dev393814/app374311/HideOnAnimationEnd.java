@@ -13,18 +13,18 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
     /**
      * A weak reference, so a pending animation does not keep the view alive.
      */
-    final WeakReference movableRef;
+    final WeakReference<View> movableRef;
     final int visibility;
 
     public HideOnAnimationEnd(View movable) {
-        movableRef = new WeakReference(movable);
+        movableRef = new WeakReference<View>(movable);
         visibility = View.GONE;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
         // Hide the view if it still exists
-        View movableButtons = (View)movableRef.get();
+        View movableButtons = movableRef.get();
         // The view may already have been garbage collected by the time the animation ends.
         if(movableButtons != null) {
             movableButtons.setVisibility(visibility);

@@ -1,7 +1,6 @@
 package com.mivorio.dev393814.app374311;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -20,7 +19,7 @@ final public class PullToRefreshHeader extends FrameLayout {
     private String refreshingLabel;
     public PullToRefreshHeader(android.content.Context context,int mode,String releaseLabel,String pullLabel,String refreshingLabel){
         super(context);
-        final ViewGroup v=(ViewGroup)android.view.LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header,this);
+        final View v=android.view.LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header,this);
         this.labelView=(android.widget.TextView)v.findViewById(R.id.pull_to_refresh_text);
         this.arrowView=(android.widget.ImageView)v.findViewById(R.id.pull_to_refresh_image);
         this.progressView=(android.widget.ProgressBar)v.findViewById(R.id.pull_to_refresh_progress);

@@ -103,7 +103,7 @@ public abstract class RSSActivityBase extends SherlockFragmentActivity {
 		filter.addAction(FEED_PROCESSED);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		// The broadcasts come from this app's own RssService.
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			registerReceiver(feedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else
 			registerReceiver(feedReceiver, filter);

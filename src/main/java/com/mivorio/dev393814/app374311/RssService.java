@@ -46,7 +46,7 @@ public class RssService extends IntentService {
 	 * A WeakReference, so the service does not keep the handler alive. Messages are dropped once
 	 * it has been collected.
 	 */
-	private WeakReference handlerRef = null; // main thread handler used to post messages
+	private WeakReference<Handler> handlerRef = null; // main thread handler used to post messages
 	private RssEntry itemSaver = null;
 	private EntryFieldParser parserBuilder = new EntryFieldParser();
 
@@ -57,7 +57,7 @@ public class RssService extends IntentService {
 
 	private void postMessage(String mes) {
 		if (handlerRef != null) {
-			  Handler h = (Handler)handlerRef.get();
+			  Handler h = handlerRef.get();
 			if (h != null) {
 				h.post(new ToastRunnable(this,mes));
 			}
@@ -69,7 +69,7 @@ public class RssService extends IntentService {
 		super.onCreate();
 		// The handler is created in onCreate, which runs on the main thread, so toasts posted
 		// through it run there too.
-		handlerRef = new WeakReference(new Handler());
+		handlerRef = new WeakReference<Handler>(new Handler());
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class RssService extends IntentService {
 
                 Intent broadcastIntent = new Intent();
                 broadcastIntent
-                        .setAction("com.mivorio.dev393814.app374311.intent.action.FEED_STARTING");
+                        .setAction(RSSActivityBase.FEED_STARTING);
                 broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 broadcastIntent.putExtra("URL", url);
                 broadcastIntent.putExtra("STARTING", true);
@@ -326,7 +326,7 @@ public class RssService extends IntentService {
                     // last one done, notify we are done
                     broadcastIntent = new Intent();
                     broadcastIntent
-                            .setAction("com.mivorio.dev393814.app374311.intent.action.FEED_PROCESSED");
+                            .setAction(RSSActivityBase.FEED_PROCESSED);
                     broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     broadcastIntent.putExtra("URL", url);
                     broadcastIntent.putExtra("STARTING", false);

@@ -27,8 +27,7 @@ public class SlidingPanel extends LinearLayout {
 	public SlidingPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.SlidingPanel,0,0);
-		// Index 0 is the duration attribute, declared first in R.styleable.SlidingPanel.
-		animDuration = a.getInt(0, 300);
+		animDuration = a.getInt(R.styleable.SlidingPanel_animationDuration, 300);
 		a.recycle();
 		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
 		animation.setDuration(animDuration);

@@ -15,18 +15,18 @@ import java.lang.ref.WeakReference;
  * Decodes one entry thumbnail off the main thread, caches it and sets it only if the view still
  * expects this task.
  */
-final class ThumbnailLoader extends AsyncTask {
+final class ThumbnailLoader extends AsyncTask<Uri, Void, Bitmap> {
 	/**
 	 * Weak so a pending load does not keep a discarded row view alive.
 	 */
-	private final WeakReference viewRef;
+	private final WeakReference<ImageView> viewRef;
 	final EntryCursorAdapter owner;
 
 	private Uri uri;
 
 	public ThumbnailLoader(EntryCursorAdapter owner, ImageView view) {
 		this.owner = owner;
-		viewRef = new WeakReference(view);
+		viewRef = new WeakReference<ImageView>(view);
 	}
 
 	/**
@@ -48,20 +48,18 @@ final class ThumbnailLoader extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		Uri[] uris = (Uri[]) params;
-		return decodeThumbnail(uris);
+	protected final Bitmap doInBackground(Uri... params) {
+		return decodeThumbnail(params);
 	}
 
 	@Override
-	protected final void onPostExecute(Object result) {
-		Bitmap bitmap = (Bitmap) result;
+	protected final void onPostExecute(Bitmap bitmap) {
 		if (bitmap != null) {
 			// Only successful decodes are cached, so failures are retried on the next bind.
 			EntryCursorAdapter.imageCache.put(uri.toString(), new SoftReference<Bitmap>(bitmap));
 		}
 		if (viewRef != null) {
-			ImageView v = (ImageView) viewRef.get();
+			ImageView v = viewRef.get();
 			// The tag check drops results for views that were recycled to another row.
 			if (v != null && this == v.getTag()) {
 				if (bitmap != null)
