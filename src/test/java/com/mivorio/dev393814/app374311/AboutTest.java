@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
-/** Job 7: the list's options menu opens About, which shows name, version and the feed link; the link opens outside. */
+/** The list's options menu opens About, which shows name, version and the feed link; the link opens outside. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 	@Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import feeds.FeedServer;
 
-/** Detail screen (issue 6): the pager opened from the list, its share item, and links in a page. */
+/** Detail screen: the pager opened from the list, its share item, and links in a page. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
 	// stubs/feeds/rss.xml's links in the list's order (newest first)
@@ -95,7 +95,7 @@ public class DetailScreenTest {
 		shadowOf(app.getPackageManager()).addResolveInfoForIntentNoDefaults(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
 	}
 
-	// Jobs 3 and 5: a tap opens the pager at that entry with its link in the page, a swipe shows the next one,
+	// A tap opens the pager at that entry with its link in the page, a swipe shows the next one,
 	// and the share item offers the ACTION_SEND text/plain targets (four, then 'see all'), starting the picked one
 	// with the shown entry's link; the picked one comes first next time; the action bar button lists and starts
 	// them too; home as up goes back. Also the pager's item ids.
@@ -153,7 +153,7 @@ public class DetailScreenTest {
 		assertTrue(detail.isFinishing());
 	}
 
-	// Job 6: in a page, tel: dials, mailto: views, a tapped web link goes to the browser while an untapped one
+	// In a page, tel: dials, mailto: views, a tapped web link goes to the browser while an untapped one
 	// (script, redirect) stays in the web view; page loads show and hide the progress view.
 	@Test
 	public void linksInPage() throws Exception {

@@ -37,7 +37,7 @@ import org.robolectric.fakes.RoboMenu;
 import feeds.FeedServer;
 
 /**
- * The feed list screen (issue 5) as the app starts it: Rss57645 on a temp copy of stubs/feeds
+ * The feed list screen as the app starts it: Rss57645 on a temp copy of stubs/feeds
  * served at the Rss57645_rss_feed_url setting, its first refresh run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class FeedListTest {
 		event.recycle();
 	}
 
-	/** Job 1: the stored entries, newest first, sit below the list's one header row. */
+	/** The stored entries, newest first, sit below the list's one header row. */
 	@Test
 	public void listShowsEntriesBelowHeader() {
 		assertTrue(channelId > 0);
@@ -107,7 +107,7 @@ public class FeedListTest {
 		assertEquals(0, pull.state); // the first refresh's header is gone
 	}
 
-	/** Job 2: a pull past the header's height starts RssService, brings in a new item, and FEED_PROCESSED ends the refreshing state. */
+	/** A pull past the header's height starts RssService, brings in a new item, and FEED_PROCESSED ends the refreshing state. */
 	@Test
 	public void pullRefreshesList() throws Exception {
 		Path rss = feeds.resolve("rss.xml");
@@ -131,7 +131,7 @@ public class FeedListTest {
 		assertEquals(TITLES[0], title(2));
 	}
 
-	/** Jobs 3 and 4: a tap opens the detail screen at the tapped entry; a long press shares its link, on the header nothing. */
+	/** A tap opens the detail screen at the tapped entry; a long press shares its link, on the header nothing. */
 	@Test
 	public void tapOpensEntryAndLongPressSharesLink() {
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, list.getAdapter().getItemId(2));
@@ -159,7 +159,7 @@ public class FeedListTest {
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1:8765/items/market-hours.html"));
 	}
 
-	/** Jobs 2 and 7: the options menu's refresh starts RssService with the header refreshing; about opens About37583. */
+	/** The options menu's refresh starts RssService with the header refreshing; about opens About37583. */
 	@Test
 	public void menuRefreshesAndOpensAbout() {
 		RoboMenu menu = new RoboMenu(activity);

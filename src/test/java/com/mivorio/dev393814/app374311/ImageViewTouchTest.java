@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9 (issue 8): ImageViewTouch driven by touch events (400x400 bitmap fitted into a 200x200 view, scale 1.0). */
+/** ImageViewTouch driven by touch events (400x400 bitmap fitted into a 200x200 view, scale 1.0). */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewTouchTest {
 	private static final int DOWN = MotionEvent.ACTION_DOWN, MOVE = MotionEvent.ACTION_MOVE, UP = MotionEvent.ACTION_UP;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import feeds.FeedServer;
 
 /**
- * Refresh job (issue 3): RssService fetches a feed served on loopback, parses it by its format and stores it
+ * Refresh: RssService fetches a feed served on loopback, parses it by its format and stores it
  * through the provider; its error paths toast. Also the DateUtils rules the stored dates rest on.
  */
 @RunWith(RobolectricTestRunner.class)

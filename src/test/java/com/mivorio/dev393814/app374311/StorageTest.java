@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Storage (issue 4): the provider's insert-or-update and delete as refreshes use them, entry thumbnails, and
+ * Storage: the provider's insert-or-update and delete as refreshes use them, entry thumbnails, and
  * FeedDatabaseHelper's trimming and upgrades.
  */
 @RunWith(RobolectricTestRunner.class)
